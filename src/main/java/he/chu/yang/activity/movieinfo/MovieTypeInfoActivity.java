@@ -1,0 +1,80 @@
+package he.chu.yang.activity.movieinfo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import he.chu.yang.R;
+import he.chu.yang.adapter.MovieInfo2Adapter;
+import he.chu.yang.entity.DataModel;
+import he.chu.yang.util.CommonItemDecoration;
+import he.chu.yang.util.SQLdm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists entries of the type passed in, reusing the detail layout with its text and image hidden.
+ */
+public class MovieTypeInfoActivity extends FragmentActivity {
+    private ImageView imgBack;
+    private TextView textView, topImageView;
+    private ImageView imageView;
+    private MovieInfo2Adapter movieInfoAdapter;
+    private RecyclerView rvPicture;
+    private List<DataModel> lowDTOList = new ArrayList<>();
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_movie_info);
+        textView = findViewById(R.id.ac_movie_info_tx);
+        topImageView = findViewById(R.id.ac_movie_info_tx_name);
+        imgBack = findViewById(R.id.iv_back);
+        imageView = findViewById(R.id.ac_movie_info_img);
+        rvPicture = findViewById(R.id.rv_picture);
+        Intent intent = getIntent();
+        // Expects a Bundle under "mBundle", as AdFragment.openActivity(Class, Bundle) writes; a
+        // missing bundle throws NullPointerException.
+        Bundle bundle = intent.getBundleExtra("mBundle");
+        // An absent "type" becomes "" for both the query and the title.
+        lowDTOList = SQLdm.queryDataByType(bundle.getString("type", ""));
+        topImageView.setText(bundle.getString("type", ""));
+        textView.setVisibility(View.GONE);
+        imageView.setVisibility(View.GONE);
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // Single vertical column, unlike the two-column grid on the detail page.
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rvPicture.addItemDecoration(new CommonItemDecoration(0, 32, 0, 24, 0, 24));
+        rvPicture.setLayoutManager(linearLayoutManager1);
+        movieInfoAdapter = new MovieInfo2Adapter();
+        movieInfoAdapter.addData(lowDTOList);
+        movieInfoAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                Intent intent = new Intent(getApplicationContext(), MovieInfoActivity.class);
+                Bundle mBundle = new Bundle();
+                // Opens the detail page with the "movieInfo"/"id" extras MovieInfoActivity reads.
+                mBundle.putLong("id", lowDTOList.get(position).getId());
+                intent.putExtra("movieInfo", mBundle);
+                startActivity(intent);
+            }
+        });
+        rvPicture.setAdapter(movieInfoAdapter);
+    }
+}
