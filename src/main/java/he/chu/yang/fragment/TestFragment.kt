@@ -42,6 +42,7 @@ class TestFragment : BaseFragment() {
                     }
                     
                 }
+                false->{}
             }
         }
     }
