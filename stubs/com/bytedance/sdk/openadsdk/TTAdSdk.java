@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK. */
+/** Stand-in for the ad SDK: starts at once and keeps the config it is given (init, updateAdConfig). */
 public class TTAdSdk {
     private static TTAdConfig config;
     private static boolean ready;
@@ -26,6 +26,10 @@ public class TTAdSdk {
 
     public static boolean isSdkReady() {
         return ready;
+    }
+
+    public static TTAdConfig getConfig() {
+        return config;
     }
 
     public static TTAdManager getAdManager() {
