@@ -292,7 +292,7 @@ public class Tab2Fragment extends AdFragment {
         File outputFile = FileUtils.genEditFile();
         // The editor writes to a new file from FileUtils and reports back under
         // ACTION_REQUEST_EDITIMAGE.
-        EditImageActivity.start(getActivity(), path, outputFile.getAbsolutePath(), Tab2Fragment.ACTION_REQUEST_EDITIMAGE);
+        EditImageActivity.start(this, path, outputFile.getAbsolutePath(), Tab2Fragment.ACTION_REQUEST_EDITIMAGE);
     }
 
     private void handleEditorImage(Intent data) {
