@@ -108,5 +108,6 @@ public class AdTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertEquals(open, TTAdManagerHolder.getNoticeState());
         assertEquals("[{\"name\":\"personal_ads_type\",\"value\":\"" + (open ? 1 : 0) + "\"}]", TTAdSdk.getConfig().getData());
+        shadowOf(getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable clicks
     }
 }
