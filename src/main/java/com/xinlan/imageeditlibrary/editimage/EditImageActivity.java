@@ -1,7 +1,5 @@
 package com.xinlan.imageeditlibrary.editimage;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,17 +24,10 @@ public class EditImageActivity extends AppCompatActivity {
     private Bitmap bitmap;
     private boolean edited;
 
-    public static void start(Activity context, String editImagePath, String outputPath, int requestCode) {
-        context.startActivityForResult(intent(context, editImagePath, outputPath), requestCode);
-    }
-
     /** The result goes to the fragment's onActivityResult. */
     public static void start(Fragment fragment, String editImagePath, String outputPath, int requestCode) {
-        fragment.startActivityForResult(intent(fragment.requireContext(), editImagePath, outputPath), requestCode);
-    }
-
-    private static Intent intent(Context context, String editImagePath, String outputPath) {
-        return new Intent(context, EditImageActivity.class).putExtra("file_path", editImagePath).putExtra("extra_output", outputPath);
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), EditImageActivity.class)
+                .putExtra("file_path", editImagePath).putExtra("extra_output", outputPath), requestCode);
     }
 
     @Override
