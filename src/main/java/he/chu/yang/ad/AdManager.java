@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import androidx.core.util.Consumer;
+
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -40,22 +42,13 @@ public class AdManager {
         Runnable noAd = () -> {
             if (show) EventBus.getDefault().post(new ADCloseEvent());
         };
-        request(() -> TTAdManagerHolder.get().createAdNative(act).loadFullScreenVideoAd(slot(AdConfig.getVideoCodeId()), new TTAdNative.FullScreenVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                Log.i(AdConfig.AD_LOG_TAG, code + " " + message);
-                noAd.run();
+        loadFullScreen(act, AdConfig.getVideoCodeId(), noAd, ad -> {
+            if (show) {
+                showVideo(act, ad);
+            } else {
+                videoAd = ad;
             }
-
-            @Override
-            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                if (show) {
-                    showVideo(act, ad);
-                } else {
-                    videoAd = ad;
-                }
-            }
-        }), noAd);
+        });
     }
 
     /**
@@ -85,7 +78,14 @@ public class AdManager {
     public void loadDialogAdNew() {
         Activity act = activity;
         Runnable noAd = () -> EventBus.getDefault().post(new ADDialogCloseEvent());
-        request(() -> TTAdManagerHolder.get().createAdNative(act).loadFullScreenVideoAd(slot(AdConfig.getDialogCodeId()), new TTAdNative.FullScreenVideoAdListener() {
+        loadFullScreen(act, AdConfig.getDialogCodeId(), noAd, ad -> show(act, ad, new ADDialogCloseEvent()));
+    }
+
+    /**
+     * Loads a full-screen ad of that code id; noAd runs when none can be had.
+     */
+    private static void loadFullScreen(Activity act, String codeId, Runnable noAd, Consumer<TTFullScreenVideoAd> onLoad) {
+        request(() -> TTAdManagerHolder.get().createAdNative(act).loadFullScreenVideoAd(slot(codeId), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.i(AdConfig.AD_LOG_TAG, code + " " + message);
@@ -94,7 +94,7 @@ public class AdManager {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                show(act, ad, new ADDialogCloseEvent());
+                onLoad.accept(ad);
             }
         }), noAd);
     }
