@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,7 +31,7 @@ public class MainActivityTabsTest {
     private static final int[] SEL = {R.mipmap.tab1_sel, R.mipmap.tab2_sel, R.mipmap.tab3_sel, R.mipmap.tab4_sel};
 
     @Test
-    public void eachTabShowsItsPageAndOnlyItsIconIsSelected() {
+    public void eachTabShowsItsPageAndOnlyItsIconAndWordAreSelected() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView nav = activity.findViewById(R.id.ac_main_bnv_bottom);
         ViewGroup items = (ViewGroup) nav.getChildAt(0);
@@ -41,6 +42,8 @@ public class MainActivityTabsTest {
             for (int i = 0; i < 4; i++) {
                 int icon = shadowOf(menu.getItem(i).getIcon()).getCreatedFromResId();
                 assertEquals(i == tab ? SEL[i] : NOR[i], icon);
+                TextView word = items.getChildAt(i).findViewById(com.google.android.material.R.id.navigation_bar_item_large_label_view);
+                assertEquals(i == tab, word.getCurrentTextColor() == activity.getColor(R.color.check_selected));
             }
             List<Fragment> added = activity.getSupportFragmentManager().getFragments();
             for (Fragment page : added) {
