@@ -151,9 +151,8 @@ public abstract class BaseActivity extends QMUIActivity {
 
    /***  Loading加载进度  **/
    protected void showLoading(String message) {
-      // The field is replaced without dismissing an earlier dialog, so hideLoading dismisses only
-      // the one from the latest call.
-      loadingDialog = null;
+      // An earlier dialog is dismissed before the field is replaced, so none is left on screen.
+      hideLoading();
       loadingDialog = new QMUITipDialog.Builder(this)
               .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
               .setTipWord(message)
@@ -165,7 +164,7 @@ public abstract class BaseActivity extends QMUIActivity {
     * Same as showLoading but built with create(false), so the user cannot cancel it.
     */
    protected void showLoadingC(String message) {
-      loadingDialog = null;
+      hideLoading();
       loadingDialog = new QMUITipDialog.Builder(this)
               .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
               .setTipWord(message)
@@ -188,9 +187,10 @@ public abstract class BaseActivity extends QMUIActivity {
               .setTipWord(message)
               .create();
       tipDialog.show();
-      // dismissTip closes whichever tip is current when the delay ends. A newer tip shown within
-      // TIP_DURATION may be closed early.
-      view.postDelayed(() -> dismissTip(), TIP_DURATION);
+      // The delayed callback closes this same tip, so a newer one shown meanwhile closes on its
+      // own.
+      QMUITipDialog tip = tipDialog;
+      view.postDelayed(() -> dismissTip(tip), TIP_DURATION);
    }
 
    protected void showSuccessTip(View view, @NonNull String message) {
@@ -199,7 +199,8 @@ public abstract class BaseActivity extends QMUIActivity {
               .setTipWord(message)
               .create();
       tipDialog.show();
-      view.postDelayed(() -> dismissTip(), TIP_DURATION);
+      QMUITipDialog tip = tipDialog;
+      view.postDelayed(() -> dismissTip(tip), TIP_DURATION);
    }
 
    protected void showNormalTip(View view, @NonNull String message) {
@@ -208,7 +209,8 @@ public abstract class BaseActivity extends QMUIActivity {
               .setTipWord(message)
               .create();
       tipDialog.show();
-      view.postDelayed(() -> dismissTip(), TIP_DURATION);
+      QMUITipDialog tip = tipDialog;
+      view.postDelayed(() -> dismissTip(tip), TIP_DURATION);
    }
 
    protected void showNoIconTip(View view, @NonNull String message) {
@@ -217,12 +219,13 @@ public abstract class BaseActivity extends QMUIActivity {
               .setTipWord(message)
               .create();
       tipDialog.show();
-      view.postDelayed(() -> dismissTip(), TIP_DURATION);
+      QMUITipDialog tip = tipDialog;
+      view.postDelayed(() -> dismissTip(tip), TIP_DURATION);
    }
 
-   private void dismissTip() {
-      if (tipDialog != null && tipDialog.isShowing()) {
-         tipDialog.dismiss();
+   private void dismissTip(QMUITipDialog tip) {
+      if (tip.isShowing()) {
+         tip.dismiss();
       }
    }
    /***  Tip提示框  **/
@@ -249,8 +252,9 @@ public abstract class BaseActivity extends QMUIActivity {
                  dialog.dismiss();
               })
               .addAction("是", (dialog, index) -> {
-                 // permissions is shared by all go* methods and never cleared, so the listener
-                 // also gets entries added by earlier confirmations.
+                 // permissions is shared by all go* methods, so it is cleared first and the
+                 // listener gets only this confirmation's entries.
+                 permissions.clear();
                  permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                  agreePermissionListener.yesClick(permissions);
                  dialog.dismiss();
@@ -274,6 +278,7 @@ public abstract class BaseActivity extends QMUIActivity {
                  dialog.dismiss();
               })
               .addAction("是", (dialog, index) -> {
+                 permissions.clear();
                  permissions.add(Manifest.permission.CAMERA);
                  permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                  agreePermissionListener.yesClick(permissions);
@@ -299,6 +304,7 @@ public abstract class BaseActivity extends QMUIActivity {
                  dialog.dismiss();
               })
               .addAction("是", (dialog, index) -> {
+                 permissions.clear();
                  permissions.add(Manifest.permission.RECORD_AUDIO);
                  permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                  agreePermissionListener.yesClick(permissions);

@@ -134,9 +134,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
    /***  Loading加载进度  **/
    protected void showLoading(String message) {
-      // The field is replaced without dismissing an earlier dialog, so hideLoading dismisses only
-      // the one from the latest call.
-      loadingDialog = null;
+      // An earlier dialog is dismissed before the field is replaced, so none is left on screen.
+      hideLoading();
       loadingDialog = new QMUITipDialog.Builder(getActivity())
               .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
               .setTipWord(message)
@@ -148,7 +147,7 @@ public abstract class BaseFragment extends QMUIFragment {
     * Same as showLoading but built with create(false), so the user cannot cancel it.
     */
    protected void showLoadingC(String message) {
-      loadingDialog = null;
+      hideLoading();
       loadingDialog = new QMUITipDialog.Builder(getActivity())
               .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
               .setTipWord(message)
@@ -170,9 +169,10 @@ public abstract class BaseFragment extends QMUIFragment {
               .setTipWord(message)
               .create();
       tipDialog.show();
-      // dismissTip closes whichever tip is current after one second. A newer tip shown within that
-      // time may be closed early.
-      view.postDelayed(() -> dismissTip(), 1000L);
+      // The delayed callback closes this same tip, so a newer one shown meanwhile closes on its
+      // own.
+      QMUITipDialog tip = tipDialog;
+      view.postDelayed(() -> dismissTip(tip), 1000L);
    }
 
    protected void showSuccessTip(View view, @NonNull String message) {
@@ -181,7 +181,8 @@ public abstract class BaseFragment extends QMUIFragment {
               .setTipWord(message)
               .create();
       tipDialog.show();
-      view.postDelayed(() -> dismissTip(), 1000L);
+      QMUITipDialog tip = tipDialog;
+      view.postDelayed(() -> dismissTip(tip), 1000L);
    }
 
    protected void showNormalTip(View view, @NonNull String message) {
@@ -190,12 +191,13 @@ public abstract class BaseFragment extends QMUIFragment {
               .setTipWord(message)
               .create();
       tipDialog.show();
-      view.postDelayed(() -> dismissTip(), 1000L);
+      QMUITipDialog tip = tipDialog;
+      view.postDelayed(() -> dismissTip(tip), 1000L);
    }
 
-   private void dismissTip() {
-      if (tipDialog != null && tipDialog.isShowing()) {
-         tipDialog.dismiss();
+   private void dismissTip(QMUITipDialog tip) {
+      if (tip.isShowing()) {
+         tip.dismiss();
       }
    }
 
@@ -221,8 +223,9 @@ public abstract class BaseFragment extends QMUIFragment {
                  dialog.dismiss();
               })
               .addAction("是", (dialog, index) -> {
-                 // permissions is shared by all go* methods and never cleared, so the listener
-                 // also gets entries added by earlier confirmations.
+                 // permissions is shared by all go* methods, so it is cleared first and the
+                 // listener gets only this confirmation's entries.
+                 permissions.clear();
                  permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                  agreePermissionListener.yesClick(permissions);
                  dialog.dismiss();
@@ -247,6 +250,7 @@ public abstract class BaseFragment extends QMUIFragment {
                  dialog.dismiss();
               })
               .addAction("是", (dialog, index) -> {
+                 permissions.clear();
                  permissions.add(Manifest.permission.CAMERA);
                  permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                  agreePermissionListener.yesClick(permissions);
@@ -272,6 +276,7 @@ public abstract class BaseFragment extends QMUIFragment {
                  dialog.dismiss();
               })
               .addAction("是", (dialog, index) -> {
+                 permissions.clear();
                  permissions.add(Manifest.permission.RECORD_AUDIO);
                  permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                  agreePermissionListener.yesClick(permissions);

@@ -81,6 +81,8 @@ public class Tab2Fragment extends AdFragment {
 
     @Override
     protected void init() {
+        imageWidth = getResources().getDisplayMetrics().widthPixels;
+        imageHeight = getResources().getDisplayMetrics().heightPixels;
         showFeedAd(flFeed);
         imageView_0.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,15 +195,15 @@ public class Tab2Fragment extends AdFragment {
                     ArrayList<VideoFile> videoPathsList = ijkIntent.getParcelableArrayListExtra("ResultPickVideo");
                     // MaxNumber is 1, so at most one path is expected. If several come back, the
                     // last one wins. An empty list leaves "", and setDataSource then throws into
-                    // the catch below, so nothing is shown.
+                    // the catch below, which releases the player and says the video can't be read.
                     for (VideoFile video : videoPathsList ) {
                         videoFavoriteList  = video.getPath();
                     }
 
+                    // The player is used only to read the duration and is released before any
+                    // screen is opened.
+                    MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        // The player is used only to read the duration and is released before any
-                        // screen is opened.
-                        MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(videoFavoriteList);
                         mediaPlayer.prepare();
                         int videoTimeInt = mediaPlayer.getDuration(); // 时长毫秒
@@ -243,6 +245,8 @@ public class Tab2Fragment extends AdFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
+                        Toast.makeText(getActivity(), "视频无法读取", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

@@ -98,6 +98,8 @@ public class SQLdm {//模型的创建与数据库的访问模型
             } while (cursor.moveToNext());//采用循环的方式查询数据。
         }
 
+        cursor.close();
+        db.close();
         return datas;
     }
 
@@ -125,6 +127,8 @@ public class SQLdm {//模型的创建与数据库的访问模型
             } while (cursor.moveToNext());//采用循环的方式查询数据。
         }
 
+        cursor.close();
+        db.close();
         return datas;
     }
 
@@ -150,6 +154,8 @@ public class SQLdm {//模型的创建与数据库的访问模型
                 dm.setMovieType(cursor.getString(cursor.getColumnIndex("movieType")));
             } while (cursor.moveToNext());//采用循环的方式查询数据。
         }
+        cursor.close();
+        db.close();
         return dm;
     }
 
@@ -177,6 +183,8 @@ public class SQLdm {//模型的创建与数据库的访问模型
                 datas.add(dm);
             } while (cursor.moveToNext());//采用循环的方式查询数据。
         }
+        cursor.close();
+        db.close();
         return datas;
     }
 
@@ -202,6 +210,8 @@ public class SQLdm {//模型的创建与数据库的访问模型
                 datas.add(dm);
             } while (cursor.moveToNext());//采用循环的方式查询数据。
         }
+        cursor.close();
+        db.close();
         return datas;
     }
 
@@ -227,6 +237,8 @@ public class SQLdm {//模型的创建与数据库的访问模型
             } while (cursor.moveToNext());//采用循环的方式查询数据。
         }
 
+        cursor.close();
+        db.close();
         return datas;
     }
 

@@ -24,10 +24,9 @@ public class Util {
 
     public static String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = App.getContext().getAssets();
-            // Lines are appended without a separator, so line breaks in the file are dropped.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = App.getContext().getAssets();
+        // Lines are appended without a separator, so line breaks in the file are dropped.
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -63,9 +62,8 @@ public class Util {
      */
     public static String getStringFromAssets(String fileName) {
         StringBuffer result = new StringBuffer();
-        try {
-            InputStreamReader inputReader = new InputStreamReader(App.getContext().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(App.getContext().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line="";
             while((line = bufReader.readLine()) != null)
                 result.append(line);
@@ -82,10 +80,9 @@ public class Util {
      */
     public static ArrayList<String> getStringListFromAssets(String fileName) {
         ArrayList<String> list = new ArrayList<>();
-        try {
-            // Each line of the file becomes one list entry, in file order.
-            InputStreamReader inputReader = new InputStreamReader(App.getContext().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // Each line of the file becomes one list entry, in file order.
+        try (InputStreamReader inputReader = new InputStreamReader(App.getContext().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line="";
             while((line = bufReader.readLine()) != null)
                 list.add(line);

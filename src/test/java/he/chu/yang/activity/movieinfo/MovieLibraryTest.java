@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +25,7 @@ import he.chu.yang.MainActivity;
 import he.chu.yang.R;
 import he.chu.yang.entity.DataModel;
 import he.chu.yang.fragment.Tab3Fragment;
+import he.chu.yang.util.SQLdm;
 
 import java.util.List;
 
@@ -100,6 +102,24 @@ public class MovieLibraryTest {
             assertEquals(e[2], grid.getLeftDecorationWidth(item) + grid.getRightDecorationWidth(item));
             assertEquals(e[3], grid.getBottomDecorationHeight(item));
         }
+    }
+
+    @Test
+    public void everyQueryClosesTheDatabaseItOpens() {
+        int before = openDatabases();
+        SQLdm.queryData();
+        SQLdm.queryDataById(1);
+        SQLdm.queryDataByName("哈利");
+        SQLdm.queryDataByType("剧情");
+        SQLdm.queryDataByMovieType("剧情");
+        SQLdm.queryDataByLocationName("英国");
+        assertEquals(before, openDatabases());
+    }
+
+    private static int openDatabases() {
+        int[] pools = {0};
+        SQLiteDebug.dump(line -> pools[0] += line.startsWith("Connection pool for") ? 1 : 0, new String[0]);
+        return pools[0];
     }
 
     private static void assertDetail(Intent intent, String name, String... parts) throws Exception {
