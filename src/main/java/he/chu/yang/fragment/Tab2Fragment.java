@@ -81,8 +81,8 @@ public class Tab2Fragment extends AdFragment {
 
     @Override
     protected void init() {
-        imageWidth = getResources().getDisplayMetrics().widthPixels;
-        imageHeight = getResources().getDisplayMetrics().heightPixels;
+        imageWidth = App.screenWidth;
+        imageHeight = App.screenHeight;
         showFeedAd(flFeed);
         imageView_0.setOnClickListener(new View.OnClickListener() {
             @Override
