@@ -190,21 +190,20 @@ public class Tab2Fragment extends AdFragment {
 
             case 512:
                 if (resultCode == Activity.RESULT_OK) {
-                    Intent ijkIntent = data;
-                    String videoFavoriteList = "";
-                    ArrayList<VideoFile> videoPathsList = ijkIntent.getParcelableArrayListExtra("ResultPickVideo");
+                    String videoPath = "";
+                    ArrayList<VideoFile> videoPathsList = data.getParcelableArrayListExtra("ResultPickVideo");
                     // MaxNumber is 1, so at most one path is expected. If several come back, the
                     // last one wins. An empty list leaves "", and setDataSource then throws into
                     // the catch below, which releases the player and says the video can't be read.
                     for (VideoFile video : videoPathsList ) {
-                        videoFavoriteList  = video.getPath();
+                        videoPath = video.getPath();
                     }
 
                     // The player is used only to read the duration and is released before any
                     // screen is opened.
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        mediaPlayer.setDataSource(videoFavoriteList);
+                        mediaPlayer.setDataSource(videoPath);
                         mediaPlayer.prepare();
                         int videoTimeInt = mediaPlayer.getDuration(); // 时长毫秒
                         mediaPlayer.release();
@@ -228,17 +227,17 @@ public class Tab2Fragment extends AdFragment {
                                 // LocalVideoActivity.
                                 case "封面":
                                     Intent intentVideoCover = new Intent(getActivity(), SelCoverTimeActivity.class);
-                                    intentVideoCover.putExtra("VideoFilePath", videoFavoriteList);
+                                    intentVideoCover.putExtra("VideoFilePath", videoPath);
                                     startActivityForResult(intentVideoCover, 1);
                                     break;
                                 case "文字":
                                 case "贴纸":
                                     Intent intentMVideoCut = new Intent(App.getContext(), VideoEditActivity.class);
-                                    intentMVideoCut.putExtra("VideoFilePath", videoFavoriteList);
+                                    intentMVideoCut.putExtra("VideoFilePath", videoPath);
                                     startActivityForResult(intentMVideoCut, 2);
                                     break;
                                 default:
-                                    LocalVideoActivity.launch(getActivity(), videoFavoriteList,toolsType);
+                                    LocalVideoActivity.launch(getActivity(), videoPath,toolsType);
                                     break;
                             }
 
@@ -255,9 +254,8 @@ public class Tab2Fragment extends AdFragment {
                 if (data != null)
                     handleEditorImage(data);
                 break;
-            // The picture picker is launched with the literal 0x0A, so its result lands here. That
-            // literal and this constant must stay equal. The path is kept and handed straight on
-            // to the editor.
+            // The picture picker is launched with this request code. The path is kept and handed
+            // straight on to the editor.
             case ACTION_STICKERS_IMAGE://贴纸
                 if (data != null) {
                     String newFilePath = data.getStringExtra("imgPath");
@@ -276,7 +274,7 @@ public class Tab2Fragment extends AdFragment {
      */
     private void selectFromAblumToEdit() {
         // Below API 23, storage permission is granted at install, so no runtime request is made.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MyPermissionsUtils.requestPermissions(getActivity(), App.getContext().getString(R.string.permission_storage), () -> openAblumToEdit(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             openAblumToEdit();
@@ -289,7 +287,7 @@ public class Tab2Fragment extends AdFragment {
      */
     private void openAblumToEdit() {
         Intent intentPhoto = new Intent(getActivity(), SelectPictureActivity.class);
-        startActivityForResult(intentPhoto, 0x0A);
+        startActivityForResult(intentPhoto, ACTION_STICKERS_IMAGE);
     }
 
     private void editImageClick() {
