@@ -137,7 +137,7 @@ public class HomeFragment extends AdFragment {
                 // Only the first picked item is used.
                 if (result.isPicker()) {
                     LocalFileBean localFileBean = new LocalFileBean();
-                    MediaModel mediaModel = (MediaModel) result.getResultData().get(0);
+                    MediaModel mediaModel = result.getResultData().get(0);
                     // Both bounds are exclusive, so a duration of exactly 5000 or 120000 is
                     // rejected and shows the toast.
                     if(mediaModel.getDurationV() > 5000 && mediaModel.getDurationV() < 120000){

@@ -1,7 +1,6 @@
 package he.chu.yang.fragment
 
 import android.content.Context
-import android.view.View
 import android.widget.Button
 import androidx.activity.result.ActivityResultLauncher
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -27,17 +26,17 @@ class TestFragment : BaseFragment() {
                         1->{
                             // Code 1 launches without max, so only the first entry of resultData
                             // is read.
-                            val mediaModel:MediaModel = it.resultData[0] as MediaModel
-                            showNormalTip(view!!.findViewById<QMUITopBarLayout>(R.id.topBar) as View,mediaModel.path)
+                            val mediaModel:MediaModel = it.resultData[0]
+                            showNormalTip(view!!.findViewById<QMUITopBarLayout>(R.id.topBar),mediaModel.path)
                         }
                         2->{
-                            showNormalTip(view!!.findViewById<QMUITopBarLayout>(R.id.topBar) as View,"选择了${it.resultData.size}张图片")
+                            showNormalTip(view!!.findViewById<QMUITopBarLayout>(R.id.topBar),"选择了${it.resultData.size}张图片")
                         }
                         3->{
-                            showNormalTip(view!!.findViewById<QMUITopBarLayout>(R.id.topBar) as View,"选择了${it.resultData.size}个视频")
+                            showNormalTip(view!!.findViewById<QMUITopBarLayout>(R.id.topBar),"选择了${it.resultData.size}个视频")
                         }
                         4->{
-                            showNormalTip(view!!.findViewById<QMUITopBarLayout>(R.id.topBar) as View,"选择了${it.resultData.size}个音频")
+                            showNormalTip(view!!.findViewById<QMUITopBarLayout>(R.id.topBar),"选择了${it.resultData.size}个音频")
                         }
                     }
                     
