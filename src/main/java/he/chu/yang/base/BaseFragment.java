@@ -172,7 +172,7 @@ public abstract class BaseFragment extends QMUIFragment {
       // The delayed callback closes this same tip, so a newer one shown meanwhile closes on its
       // own.
       QMUITipDialog tip = tipDialog;
-      view.postDelayed(() -> dismissTip(tip), 1000L);
+      view.postDelayed(() -> dismissTip(tip), BaseActivity.TIP_DURATION);
    }
 
    protected void showSuccessTip(View view, @NonNull String message) {
@@ -182,7 +182,7 @@ public abstract class BaseFragment extends QMUIFragment {
               .create();
       tipDialog.show();
       QMUITipDialog tip = tipDialog;
-      view.postDelayed(() -> dismissTip(tip), 1000L);
+      view.postDelayed(() -> dismissTip(tip), BaseActivity.TIP_DURATION);
    }
 
    protected void showNormalTip(View view, @NonNull String message) {
@@ -192,7 +192,7 @@ public abstract class BaseFragment extends QMUIFragment {
               .create();
       tipDialog.show();
       QMUITipDialog tip = tipDialog;
-      view.postDelayed(() -> dismissTip(tip), 1000L);
+      view.postDelayed(() -> dismissTip(tip), BaseActivity.TIP_DURATION);
    }
 
    private void dismissTip(QMUITipDialog tip) {
