@@ -93,9 +93,9 @@ public class App extends Application {
 
     //获得系统的下载文件夹
     public String getDownloadPath() {
-        String videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(FileUtils.createFolder(videoPath));
-        return videoPath;
+        String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(FileUtils.createFolder(downloadPath));
+        return downloadPath;
     }
 
     //获取系统截屏文件夹

@@ -151,8 +151,8 @@ public abstract class AdFragment extends BaseFragment {
                         margin += mWordsSearchET.getCompoundDrawables()[0].getBounds().width();
                         // Hit area is icon width plus 32 px from the left edge; e.g. width 48 and
                         // left 10 give x < 90.
-                        int leftEdgeOfRightDrawable = mWordsSearchET.getLeft() + margin;// 确定左侧点击区域
-                        if (motionEvent.getRawX() < leftEdgeOfRightDrawable) {
+                        int rightEdgeOfLeftDrawable = mWordsSearchET.getLeft() + margin;// 确定左侧点击区域
+                        if (motionEvent.getRawX() < rightEdgeOfLeftDrawable) {
                             mWordsSearchET.getText().clear(); // 清空文本
                             return false;
                         }

@@ -15,11 +15,11 @@ class MovieInfo2Adapter : BaseQuickAdapter<DataModel, BaseViewHolder>(R.layout.a
         // Glide is scoped to the adapter's context. into() replaces any earlier request on this
         // recycled ImageView, so no stale poster shows.
         Glide.with(context).load(item.img).into(holder.getView<ImageView>(R.id.adapter_movie_info_img))
-        val txt1 = holder.getView<TextView>(R.id.adapter_movie_info_txt1)
-        val txt2 = holder.getView<TextView>(R.id.adapter_movie_info_txt2)
-        val txt3 = holder.getView<TextView>(R.id.adapter_movie_info_txt3)
-        txt1.text = item.title
-        txt2.text = "导演：${item.directors}"
-        txt3.text = "演员：${item.actors}"
+        val title = holder.getView<TextView>(R.id.adapter_movie_info_txt1)
+        val directors = holder.getView<TextView>(R.id.adapter_movie_info_txt2)
+        val actors = holder.getView<TextView>(R.id.adapter_movie_info_txt3)
+        title.text = item.title
+        directors.text = "导演：${item.directors}"
+        actors.text = "演员：${item.actors}"
     }
 }

@@ -44,8 +44,8 @@ public class Tab3Fragment extends AdFragment implements TextWatcher, TextView.On
     @BindView(R.id.iv_video_info_banner_img)
     ImageView imageView_Banner;
 
-    private MovieInfo2Adapter movieInfoAdapter1;
-    private List<DataModel> lowDTOList1 = new ArrayList<>();
+    private MovieInfo2Adapter movieInfoAdapter;
+    private List<DataModel> movieList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -100,26 +100,26 @@ public class Tab3Fragment extends AdFragment implements TextWatcher, TextView.On
         manager.setAutoMeasureEnabled(true);
         recyclerView.addItemDecoration(new CommonItemDecoration(32, 32, 0, 24, 0, 24));
         recyclerView.setLayoutManager(manager);
-        movieInfoAdapter1 = new MovieInfo2Adapter();
+        movieInfoAdapter = new MovieInfo2Adapter();
         // The list is filled once in init and is not refreshed by the search box.
-        lowDTOList1.addAll(SQLdm.queryDataByLocationName("英国"));
-        movieInfoAdapter1.addData(lowDTOList1);
+        movieList.addAll(SQLdm.queryDataByLocationName("英国"));
+        movieInfoAdapter.addData(movieList);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        movieInfoAdapter1.setOnItemClickListener(new OnItemClickListener() {
+        movieInfoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(getContext(), MovieInfoActivity.class);
                 Bundle bundle = new Bundle();
-                // position indexes lowDTOList1 directly, so that list must stay in the same order
+                // position indexes movieList directly, so that list must stay in the same order
                 // as the adapter's data.
-                bundle.putLong("id", lowDTOList1.get(position).getId());
+                bundle.putLong("id", movieList.get(position).getId());
                 intent.putExtra("movieInfo", bundle);
                 startActivity(intent);
 
             }
         });
-        recyclerView.setAdapter(movieInfoAdapter1);
+        recyclerView.setAdapter(movieInfoAdapter);
     }
 
     @Override

@@ -30,19 +30,19 @@ import java.util.Random;
  */
 public class MovieInfoActivity extends FragmentActivity {
     private ImageView imgBack;
-    private TextView textView, topImageView;
+    private TextView textView, titleView;
     private ImageView imageView;
     private MovieInfo3Adapter movieInfoAdapter;
     private RecyclerView rvPicture;
-    private List<DataModel> lowDTOList = new ArrayList<>();
-    private List<DataModel> lowDTOList1 = new ArrayList<>();
+    private List<DataModel> movieList = new ArrayList<>();
+    private List<DataModel> shownMovieList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_info);
         textView = findViewById(R.id.ac_movie_info_tx);
-        topImageView = findViewById(R.id.ac_movie_info_tx_name);
+        titleView = findViewById(R.id.ac_movie_info_tx_name);
         imgBack = findViewById(R.id.iv_back);
         imageView = findViewById(R.id.ac_movie_info_img);
         rvPicture = findViewById(R.id.rv_picture);
@@ -54,7 +54,7 @@ public class MovieInfoActivity extends FragmentActivity {
         long id = bundle.getLong("id", 0);
         DataModel dataModel = SQLdm.queryDataById(id);
         Glide.with(this).load(dataModel.getImg()).into(imageView);
-        topImageView.setText(dataModel.getTitle());
+        titleView.setText(dataModel.getTitle());
         textView.setText("主要名称：" + dataModel.getTitle() + "\n\n其他名称：" + dataModel.getDes() + "\n\n类型：" + dataModel.getMovieType() + "\n\n详情描述：" + dataModel.getContent());
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,26 +62,26 @@ public class MovieInfoActivity extends FragmentActivity {
                 finish();
             }
         });
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.setSmoothScrollbarEnabled(true);
-        linearLayoutManager.setAutoMeasureEnabled(true);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSmoothScrollbarEnabled(true);
+        gridLayoutManager.setAutoMeasureEnabled(true);
         rvPicture.addItemDecoration(new CommonItemDecoration(0, 32, 0, 24, 0, 24));
-        rvPicture.setLayoutManager(linearLayoutManager);
+        rvPicture.setLayoutManager(gridLayoutManager);
         movieInfoAdapter = new MovieInfo3Adapter();
-        lowDTOList.addAll(SQLdm.queryData());
+        movieList.addAll(SQLdm.queryData());
         // i runs 0..99, so subList(i, i + 10) needs queryData() to return at least 109 rows; e.g.
         // i = 99 takes rows 99..108.
         int i = new Random().nextInt(100);
-        lowDTOList1.addAll(lowDTOList.subList(i, i + 10));
-        movieInfoAdapter.addData(lowDTOList1);
+        shownMovieList.addAll(movieList.subList(i, i + 10));
+        movieInfoAdapter.addData(shownMovieList);
         movieInfoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(getApplicationContext(), MovieInfoActivity.class);
                 Bundle mBundle = new Bundle();
-                // Positions index lowDTOList1, the list the adapter was filled from, so the tapped
-                // row maps to its DataModel.
-                mBundle.putLong("id", lowDTOList1.get(position).getId());
+                // Positions index shownMovieList, the list the adapter was filled from, so the
+                // tapped row maps to its DataModel.
+                mBundle.putLong("id", shownMovieList.get(position).getId());
                 intent.putExtra("movieInfo", mBundle);
                 startActivity(intent);
             }

@@ -28,18 +28,18 @@ import java.util.List;
  */
 public class MovieSearchInfoActivity extends FragmentActivity {
     private ImageView imgBack;
-    private TextView textView, topImageView;
+    private TextView textView, titleView;
     private ImageView imageView;
     private MovieInfo2Adapter movieInfoAdapter;
     private RecyclerView rvPicture;
-    private List<DataModel> lowDTOList = new ArrayList<>();
+    private List<DataModel> movieList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_info);
         textView = findViewById(R.id.ac_movie_info_tx);
-        topImageView = findViewById(R.id.ac_movie_info_tx_name);
+        titleView = findViewById(R.id.ac_movie_info_tx_name);
         imgBack = findViewById(R.id.iv_back);
         imageView = findViewById(R.id.ac_movie_info_img);
         rvPicture = findViewById(R.id.rv_picture);
@@ -49,8 +49,8 @@ public class MovieSearchInfoActivity extends FragmentActivity {
         Bundle bundle = intent.getBundleExtra("mBundle");
         // When "name" is absent the query falls back to a single space, while the title below
         // falls back to an empty string.
-        lowDTOList = SQLdm.queryDataByName(bundle.getString("name", " "));
-        topImageView.setText(bundle.getString("name", ""));
+        movieList = SQLdm.queryDataByName(bundle.getString("name", " "));
+        titleView.setText(bundle.getString("name", ""));
         textView.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -63,15 +63,15 @@ public class MovieSearchInfoActivity extends FragmentActivity {
         rvPicture.addItemDecoration(new CommonItemDecoration(0, 32, 0, 24, 0, 24));
         rvPicture.setLayoutManager(linearLayoutManager);
         movieInfoAdapter = new MovieInfo2Adapter();
-        // lowDTOList was replaced just above, so the click handler reads this same queried list.
-        movieInfoAdapter.addData(lowDTOList);
+        // movieList was replaced just above, so the click handler reads this same queried list.
+        movieInfoAdapter.addData(movieList);
         movieInfoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(getApplicationContext(), MovieInfoActivity.class);
                 Bundle mBundle = new Bundle();
                 // Opens the detail page with the "movieInfo"/"id" extras MovieInfoActivity reads.
-                mBundle.putLong("id", lowDTOList.get(position).getId());
+                mBundle.putLong("id", movieList.get(position).getId());
                 intent.putExtra("movieInfo", mBundle);
                 startActivity(intent);
             }

@@ -27,11 +27,11 @@ import java.util.List;
  */
 public class MovieTypeInfoActivity extends FragmentActivity {
     private ImageView imgBack;
-    private TextView textView, topImageView;
+    private TextView textView, titleView;
     private ImageView imageView;
     private MovieInfo2Adapter movieInfoAdapter;
     private RecyclerView rvPicture;
-    private List<DataModel> lowDTOList = new ArrayList<>();
+    private List<DataModel> movieList = new ArrayList<>();
 
 
     @Override
@@ -39,7 +39,7 @@ public class MovieTypeInfoActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_info);
         textView = findViewById(R.id.ac_movie_info_tx);
-        topImageView = findViewById(R.id.ac_movie_info_tx_name);
+        titleView = findViewById(R.id.ac_movie_info_tx_name);
         imgBack = findViewById(R.id.iv_back);
         imageView = findViewById(R.id.ac_movie_info_img);
         rvPicture = findViewById(R.id.rv_picture);
@@ -48,8 +48,8 @@ public class MovieTypeInfoActivity extends FragmentActivity {
         // missing bundle throws NullPointerException.
         Bundle bundle = intent.getBundleExtra("mBundle");
         // An absent "type" becomes "" for both the query and the title.
-        lowDTOList = SQLdm.queryDataByType(bundle.getString("type", ""));
-        topImageView.setText(bundle.getString("type", ""));
+        movieList = SQLdm.queryDataByType(bundle.getString("type", ""));
+        titleView.setText(bundle.getString("type", ""));
         textView.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -59,18 +59,18 @@ public class MovieTypeInfoActivity extends FragmentActivity {
             }
         });
         // Single vertical column, unlike the two-column grid on the detail page.
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvPicture.addItemDecoration(new CommonItemDecoration(0, 32, 0, 24, 0, 24));
-        rvPicture.setLayoutManager(linearLayoutManager1);
+        rvPicture.setLayoutManager(linearLayoutManager);
         movieInfoAdapter = new MovieInfo2Adapter();
-        movieInfoAdapter.addData(lowDTOList);
+        movieInfoAdapter.addData(movieList);
         movieInfoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(getApplicationContext(), MovieInfoActivity.class);
                 Bundle mBundle = new Bundle();
                 // Opens the detail page with the "movieInfo"/"id" extras MovieInfoActivity reads.
-                mBundle.putLong("id", lowDTOList.get(position).getId());
+                mBundle.putLong("id", movieList.get(position).getId());
                 intent.putExtra("movieInfo", mBundle);
                 startActivity(intent);
             }
