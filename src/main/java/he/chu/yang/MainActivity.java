@@ -99,7 +99,6 @@ public class MainActivity extends AdActivity {
         tab2Fragment = new Tab2Fragment();
         tab3Fragment = new Tab3Fragment();
         setFragment = new SetFragment();
-        homeFragment = new HomeFragment();
 
         mPages = new ArrayList<>();
         mPages.add(homeFragment);
